@@ -32,23 +32,23 @@ public final class SurvivalEvents {
      */
     private static CompoundTag data(ServerPlayer p) {
         CompoundTag persistent = p.getPersistentData();
-        if (!persistent.contains(ROOT)) {
+        if (!persistent.m_128441_(ROOT)) {
             CompoundTag d = new CompoundTag();
-            d.putInt(OXYGEN, SDConfig.MAX_OXYGEN.get());
-            d.putInt(TOXICITY, 0);
-            d.putInt(STRESS, 0);
-            persistent.put(ROOT, d);
+            d.m_128405_(OXYGEN, SDConfig.MAX_OXYGEN.get());
+            d.m_128405_(TOXICITY, 0);
+            d.m_128405_(STRESS, 0);
+            persistent.m_128365_(ROOT, d);
         }
-        return persistent.getCompound(ROOT);
+        return persistent.m_128469_(ROOT);
     }
 
     @SubscribeEvent
     public static void playerTick(TickEvent.PlayerTickEvent e) {
-        if (e.phase != TickEvent.Phase.END || e.player.level().isClientSide || !(e.player instanceof ServerPlayer p)) return;
+        if (e.phase != TickEvent.Phase.END || e.player.m_9236_().f_46443_ || !(e.player instanceof ServerPlayer p)) return;
 
         // Runs once every 20 ticks, which is once a second at the normal tick rate. Every
         // per-second config value and the stress step of 20 below depend on this interval.
-        if (p.tickCount % 20 != 0) {
+        if (p.f_19797_ % 20 != 0) {
             return;
         }
 
@@ -56,20 +56,20 @@ public final class SurvivalEvents {
         int maxO2 = SDConfig.MAX_OXYGEN.get();
         // Stored values are capped to the current config maximums, so lowering a max in config
         // takes effect on the next pass.
-        int oxygen = Math.min(d.getInt(OXYGEN), maxO2);
-        int toxicity = Math.min(d.getInt(TOXICITY), SDConfig.MAX_TOXICITY.get());
-        int stress = d.getInt(STRESS);
+        int oxygen = Math.min(d.m_128451_(OXYGEN), maxO2);
+        int toxicity = Math.min(d.m_128451_(TOXICITY), SDConfig.MAX_TOXICITY.get());
+        int stress = d.m_128451_(STRESS);
 
-        int y = p.blockPosition().getY();
-        boolean sky = p.level().canSeeSky(p.blockPosition().above());
+        int y = p.m_20183_().m_123342_();
+        boolean sky = p.m_9236_().m_45527_(p.m_20183_().m_7494_());
 
         if (y < SDConfig.OXYGEN_DRAIN_Y.get()) {
-            if (!p.hasEffect(MobEffects.WATER_BREATHING)) {
+            if (!p.m_21023_(MobEffects.f_19608_)) {
                 ItemStack tank = findTank(p);
-                if (!tank.isEmpty()) {
+                if (!tank.m_41619_()) {
                     // A usable tank loses 1 durability in place of 1 oxygen. findTank skips tanks
                     // whose damage has reached their max damage.
-                    tank.hurtAndBreak(1, p, player -> {});
+                    tank.m_41622_(1, p, player -> {});
                 } else {
                     oxygen = Math.max(0, oxygen - 1);
                 }
@@ -81,14 +81,14 @@ public final class SurvivalEvents {
         if (oxygen <= 0) {
             // The 60-tick duration is longer than the 20-tick pass interval, so weakness stays on
             // without a gap while oxygen is 0.
-            p.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 60, 0, true, false));
+            p.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 60, 0, true, false));
             // This block is only reached when tickCount is a multiple of 20, so the % 40 check
             // deals drown damage on every other pass, once every 2 seconds.
-            if (p.tickCount % 40 == 0) p.hurt(p.damageSources().drown(), 1.0F);
+            if (p.f_19797_ % 40 == 0) p.m_6469_(p.m_269291_().m_269063_(), 1.0F);
         }
 
         if (toxicity > 0) {
-            if (p.hasEffect(ModMobEffects.NATURAL_DECOMPOSITION.get())) {
+            if (p.m_21023_(ModMobEffects.NATURAL_DECOMPOSITION.get())) {
                 // With the decomposition effect, recovery runs at double rate at any depth and
                 // with or without sky.
                 toxicity = Math.max(0, toxicity - SDConfig.TOXICITY_RECOVER_PER_SECOND.get() * 2);
@@ -107,10 +107,10 @@ public final class SurvivalEvents {
         }
         applyStressEffects(p, stress);
 
-        d.putInt(OXYGEN, oxygen);
-        d.putInt(TOXICITY, toxicity);
-        d.putInt(STRESS, stress);
-        p.getPersistentData().put(ROOT, d);
+        d.m_128405_(OXYGEN, oxygen);
+        d.m_128405_(TOXICITY, toxicity);
+        d.m_128405_(STRESS, stress);
+        p.getPersistentData().m_128365_(ROOT, d);
 
         // Length of one stress stage in ticks, for example 5 minutes gives 5 * 60 * 20 = 6000. It
         // is kept at least 1 even when the config value is 0.
@@ -128,34 +128,34 @@ public final class SurvivalEvents {
     public static void blockBreak(BlockEvent.BreakEvent e) {
         if (!(e.getPlayer() instanceof ServerPlayer p)) return;
         // Only blocks in the pickaxe-mineable tag can add toxicity.
-        if (!e.getState().is(BlockTags.MINEABLE_WITH_PICKAXE)) return;
+        if (!e.getState().m_204336_(BlockTags.f_144282_)) return;
 
-        String id = e.getState().getBlock().builtInRegistryHolder().key().location().toString();
+        String id = e.getState().m_60734_().m_204297_().m_205785_().m_135782_().toString();
         int add = getOreToxicity(id);
         // The block is not in the vanilla table, so any block whose registry path contains "ore"
         // gets the generic modded ore value. A listed ore with a negative config value also ends
         // up here.
         if (add < 0) {
-            String path = e.getState().getBlock().builtInRegistryHolder().key().location().getPath();
+            String path = e.getState().m_60734_().m_204297_().m_205785_().m_135782_().m_135815_();
             if (!path.contains("ore")) return;
             add = SDConfig.UNKNOWN_MODDED_ORE_TOXICITY.get();
         }
         // A value of 0 in config turns toxicity off for that ore.
         if (add <= 0) return;
 
-        if (p.hasEffect(ModMobEffects.TOXIN_RESISTANCE.get())) {
+        if (p.m_21023_(ModMobEffects.TOXIN_RESISTANCE.get())) {
             // Resistance keeps 30% of the amount and rounds it at random so the average stays
             // exact. For example, 5 becomes 1.5, which gives 1 or 2 with equal chance.
             double reduced = add * 0.3D;
             int whole = (int) Math.floor(reduced);
             double fraction = reduced - whole;
-            add = whole + (p.getRandom().nextDouble() < fraction ? 1 : 0);
+            add = whole + (p.m_217043_().m_188500_() < fraction ? 1 : 0);
         }
         if (add <= 0) return;
 
         CompoundTag d = data(p);
-        d.putInt(TOXICITY, Math.min(SDConfig.MAX_TOXICITY.get(), d.getInt(TOXICITY) + add));
-        p.getPersistentData().put(ROOT, d);
+        d.m_128405_(TOXICITY, Math.min(SDConfig.MAX_TOXICITY.get(), d.m_128451_(TOXICITY) + add));
+        p.getPersistentData().m_128365_(ROOT, d);
     }
 
     private static int getOreToxicity(String id) {
@@ -189,15 +189,15 @@ public final class SurvivalEvents {
         // with a max of 1000, 25 removes 250. A negative percent removes nothing, and the result
         // never drops below 0.
         int amount = (int) Math.round(SDConfig.MAX_TOXICITY.get() * (Math.max(0, percent) / 100.0D));
-        d.putInt(TOXICITY, Math.max(0, d.getInt(TOXICITY) - amount));
-        player.getPersistentData().put(ROOT, d);
+        d.m_128405_(TOXICITY, Math.max(0, d.m_128451_(TOXICITY) - amount));
+        player.getPersistentData().m_128365_(ROOT, d);
     }
 
     public static int setOxygenForTest(ServerPlayer player, int value) {
         CompoundTag d = data(player);
         int result = Math.max(0, Math.min(SDConfig.MAX_OXYGEN.get(), value));
-        d.putInt(OXYGEN, result);
-        player.getPersistentData().put(ROOT, d);
+        d.m_128405_(OXYGEN, result);
+        player.getPersistentData().m_128365_(ROOT, d);
         syncNow(player);
         return result;
     }
@@ -205,8 +205,8 @@ public final class SurvivalEvents {
     public static int setToxicityForTest(ServerPlayer player, int value) {
         CompoundTag d = data(player);
         int result = Math.max(0, Math.min(SDConfig.MAX_TOXICITY.get(), value));
-        d.putInt(TOXICITY, result);
-        player.getPersistentData().put(ROOT, d);
+        d.m_128405_(TOXICITY, result);
+        player.getPersistentData().m_128365_(ROOT, d);
         applyToxicityEffects(player, result);
         syncNow(player);
         return result;
@@ -218,8 +218,8 @@ public final class SurvivalEvents {
         int result = Math.max(0, Math.min(3, stage));
         int stageTicks = Math.max(1, SDConfig.STRESS_START_DEBUFF_MINUTES.get() * 60 * 20);
         CompoundTag d = data(player);
-        d.putInt(STRESS, result * stageTicks);
-        player.getPersistentData().put(ROOT, d);
+        d.m_128405_(STRESS, result * stageTicks);
+        player.getPersistentData().m_128365_(ROOT, d);
         applyStressEffects(player, result * stageTicks);
         syncNow(player);
         return result;
@@ -228,8 +228,8 @@ public final class SurvivalEvents {
     public static int setStressTicksForTest(ServerPlayer player, int ticks) {
         int result = Math.max(0, ticks);
         CompoundTag d = data(player);
-        d.putInt(STRESS, result);
-        player.getPersistentData().put(ROOT, d);
+        d.m_128405_(STRESS, result);
+        player.getPersistentData().m_128365_(ROOT, d);
         applyStressEffects(player, result);
         syncNow(player);
         return result;
@@ -237,35 +237,35 @@ public final class SurvivalEvents {
 
     public static void resetForTest(ServerPlayer player) {
         CompoundTag d = data(player);
-        d.putInt(OXYGEN, SDConfig.MAX_OXYGEN.get());
-        d.putInt(TOXICITY, 0);
-        d.putInt(STRESS, 0);
-        player.getPersistentData().put(ROOT, d);
+        d.m_128405_(OXYGEN, SDConfig.MAX_OXYGEN.get());
+        d.m_128405_(TOXICITY, 0);
+        d.m_128405_(STRESS, 0);
+        player.getPersistentData().m_128365_(ROOT, d);
 
-        player.removeEffect(MobEffects.DIG_SLOWDOWN);
-        player.removeEffect(MobEffects.WEAKNESS);
-        player.removeEffect(MobEffects.CONFUSION);
-        player.removeEffect(MobEffects.WITHER);
-        player.removeEffect(MobEffects.MOVEMENT_SLOWDOWN);
-        player.removeEffect(MobEffects.HUNGER);
-        player.removeEffect(MobEffects.DARKNESS);
-        player.removeEffect(MobEffects.BLINDNESS);
-        player.removeEffect(ModMobEffects.TOXICITY.get());
-        player.removeEffect(ModMobEffects.NATURAL_DECOMPOSITION.get());
+        player.m_21195_(MobEffects.f_19599_);
+        player.m_21195_(MobEffects.f_19613_);
+        player.m_21195_(MobEffects.f_19604_);
+        player.m_21195_(MobEffects.f_19615_);
+        player.m_21195_(MobEffects.f_19597_);
+        player.m_21195_(MobEffects.f_19612_);
+        player.m_21195_(MobEffects.f_216964_);
+        player.m_21195_(MobEffects.f_19610_);
+        player.m_21195_(ModMobEffects.TOXICITY.get());
+        player.m_21195_(ModMobEffects.NATURAL_DECOMPOSITION.get());
 
         syncNow(player);
     }
 
     public static int getOxygenForTest(ServerPlayer player) {
-        return data(player).getInt(OXYGEN);
+        return data(player).m_128451_(OXYGEN);
     }
 
     public static int getToxicityForTest(ServerPlayer player) {
-        return data(player).getInt(TOXICITY);
+        return data(player).m_128451_(TOXICITY);
     }
 
     public static int getStressTicksForTest(ServerPlayer player) {
-        return data(player).getInt(STRESS);
+        return data(player).m_128451_(STRESS);
     }
 
     private static void syncNow(ServerPlayer player) {
@@ -276,21 +276,21 @@ public final class SurvivalEvents {
         SDNetwork.CHANNEL.send(
                 PacketDistributor.PLAYER.with(() -> player),
                 new SurvivalDataPacket(
-                        Math.max(0, Math.min(maxOxygen, d.getInt(OXYGEN))),
+                        Math.max(0, Math.min(maxOxygen, d.m_128451_(OXYGEN))),
                         maxOxygen,
-                        Math.max(0, Math.min(maxToxicity, d.getInt(TOXICITY))),
+                        Math.max(0, Math.min(maxToxicity, d.m_128451_(TOXICITY))),
                         maxToxicity,
-                        Math.max(0, d.getInt(STRESS)),
+                        Math.max(0, d.m_128451_(STRESS)),
                         stressStageTicks
                 )
         );
     }
 
     private static ItemStack findTank(ServerPlayer p) {
-        for (ItemStack s : p.getInventory().items) {
-            if (s.is(ModItems.OXYGEN_TANK.get()) && s.getDamageValue() < s.getMaxDamage()) return s;
+        for (ItemStack s : p.m_150109_().f_35974_) {
+            if (s.m_150930_(ModItems.OXYGEN_TANK.get()) && s.m_41773_() < s.m_41776_()) return s;
         }
-        return ItemStack.EMPTY;
+        return ItemStack.f_41583_;
     }
 
     private static void applyToxicityEffects(ServerPlayer p, int t) {
@@ -304,30 +304,30 @@ public final class SurvivalEvents {
         if (stage > 0) {
             // The toxicity effect shows its icon and has amplifier stage - 1. The side effects
             // added through addHidden do not show an icon.
-            p.addEffect(new MobEffectInstance(ModMobEffects.TOXICITY.get(), 40, stage - 1, false, false, true));
+            p.m_7292_(new MobEffectInstance(ModMobEffects.TOXICITY.get(), 40, stage - 1, false, false, true));
         }
 
         if (stage == 1) {
-            addHidden(p, MobEffects.MOVEMENT_SLOWDOWN, 0);
+            addHidden(p, MobEffects.f_19597_, 0);
         } else if (stage == 2) {
-            addHidden(p, MobEffects.MOVEMENT_SLOWDOWN, 0);
-            addHidden(p, MobEffects.WEAKNESS, 0);
+            addHidden(p, MobEffects.f_19597_, 0);
+            addHidden(p, MobEffects.f_19613_, 0);
         } else if (stage == 3) {
-            addHidden(p, MobEffects.MOVEMENT_SLOWDOWN, 1);
-            addHidden(p, MobEffects.WEAKNESS, 1);
-            addHidden(p, MobEffects.DARKNESS, 0);
+            addHidden(p, MobEffects.f_19597_, 1);
+            addHidden(p, MobEffects.f_19613_, 1);
+            addHidden(p, MobEffects.f_216964_, 0);
         } else if (stage == 4) {
-            addHidden(p, MobEffects.MOVEMENT_SLOWDOWN, 1);
-            addHidden(p, MobEffects.WEAKNESS, 1);
-            addHidden(p, MobEffects.BLINDNESS, 0);
-            addHidden(p, MobEffects.WITHER, 2);
+            addHidden(p, MobEffects.f_19597_, 1);
+            addHidden(p, MobEffects.f_19613_, 1);
+            addHidden(p, MobEffects.f_19610_, 0);
+            addHidden(p, MobEffects.f_19615_, 2);
         }
     }
 
     private static void addHidden(ServerPlayer p, MobEffect effect, int amplifier) {
         // A 40-tick duration is refreshed every 20-tick pass, so these effects run out about a
         // second after toxicity drops below a stage.
-        p.addEffect(new MobEffectInstance(effect, 40, amplifier, false, false, false));
+        p.m_7292_(new MobEffectInstance(effect, 40, amplifier, false, false, false));
     }
 
     private static void applyStressEffects(ServerPlayer p, int stress) {
@@ -335,15 +335,15 @@ public final class SurvivalEvents {
         // gives thresholds of 6000, 12000 and 18000.
         int start = SDConfig.STRESS_START_DEBUFF_MINUTES.get() * 60 * 20;
         if (stress >= start) {
-            p.addEffect(new MobEffectInstance(MobEffects.DIG_SLOWDOWN, 60, 1, true, false));
+            p.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 60, 1, true, false));
         }
         if (stress >= start * 2) {
-            p.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 60, 1, true, false));
-            p.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 60, 0, true, false));
+            p.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 60, 1, true, false));
+            p.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 60, 0, true, false));
         }
         if (stress >= start * 3) {
-            p.addEffect(new MobEffectInstance(MobEffects.HUNGER, 60, 2, true, false));
-            p.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 80, 0, true, false));
+            p.m_7292_(new MobEffectInstance(MobEffects.f_19612_, 60, 2, true, false));
+            p.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 80, 0, true, false));
         }
     }
 

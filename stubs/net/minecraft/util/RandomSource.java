@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1's RandomSource: a seeded random, only what this mod calls.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource {
+    private final Random random;
+
+    public RandomSource(long seed) { this.random = new Random(seed); }
+
+    public double m_188500_() { return random.nextDouble(); }
+    public float m_188501_() { return random.nextFloat(); }
+    public int m_188503_(int bound) { return random.nextInt(bound); }
+    public long m_188505_() { return random.nextLong(); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1's FoodProperties: only what this mod builds.
+package net.minecraft.world.food;
+
+public record FoodProperties(int nutrition, float saturationModifier, boolean canAlwaysEat) {
+    public static class Builder {
+        private int nutrition;
+        private float saturationModifier;
+        private boolean alwaysEat;
+
+        public Builder m_38760_(int nutrition) { this.nutrition = nutrition; return this; }
+        public Builder m_38758_(float saturationModifier) { this.saturationModifier = saturationModifier; return this; }
+        public Builder m_38765_() { this.alwaysEat = true; return this; }
+        public FoodProperties m_38767_() { return new FoodProperties(nutrition, saturationModifier, alwaysEat); }
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for Minecraft 1.20.1's CreativeModeTab: title, icon and the items it lists.
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+
+public class CreativeModeTab {
+    private final Component title;
+    private final Supplier<ItemStack> icon;
+    private final DisplayItemsGenerator generator;
+
+    private CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
+        this.title = title;
+        this.icon = icon;
+        this.generator = generator;
+    }
+
+    public static Builder builder() { return new Builder(); }
+
+    public Component getDisplayName() { return title; }
+    public ItemStack getIconItem() { return icon.get(); }
+
+    public List<ItemStack> getDisplayItems() {
+        List<ItemStack> items = new ArrayList<>();
+        generator.accept(new ItemDisplayParameters(), items::add);
+        return items;
+    }
+
+    public static class Builder {
+        private Component title = Component.m_237113_("");
+        private Supplier<ItemStack> icon = () -> ItemStack.f_41583_;
+        private DisplayItemsGenerator generator = (parameters, output) -> {};
+
+        public Builder m_257941_(Component title) { this.title = title; return this; }
+        public Builder m_257737_(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder m_257501_(DisplayItemsGenerator generator) { this.generator = generator; return this; }
+        public CreativeModeTab m_257652_() { return new CreativeModeTab(title, icon, generator); }
+    }
+
+    public record ItemDisplayParameters() {
+    }
+
+    @FunctionalInterface
+    public interface DisplayItemsGenerator {
+        void accept(ItemDisplayParameters parameters, Output output);
+    }
+
+    @FunctionalInterface
+    public interface Output {
+        void accept(ItemStack stack);
+
+        default void m_246326_(Item item) { accept(new ItemStack(item)); }
+    }
+}

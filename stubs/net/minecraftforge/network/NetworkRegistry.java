@@ -1,0 +1,25 @@
+// Stand-in for Forge's NetworkRegistry: the channels made by mods.
+package net.minecraftforge.network;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+public final class NetworkRegistry {
+    public static final Map<ResourceLocation, SimpleChannel> CHANNELS = new LinkedHashMap<>();
+
+    private NetworkRegistry() {}
+
+    public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version, Predicate<String> clientAccepted, Predicate<String> serverAccepted) {
+        if (!clientAccepted.test(version.get()) || !serverAccepted.test(version.get())) {
+            throw new IllegalStateException("Channel " + name + " refuses its own version " + version.get());
+        }
+        SimpleChannel channel = new SimpleChannel(name);
+        CHANNELS.put(name, channel);
+        return channel;
+    }
+}

@@ -202,8 +202,8 @@ public final class GameConsole {
         }
         ItemStack old = player().m_21120_(InteractionHand.MAIN_HAND);
         player().setItemInHand(stack);
-        if (!old.m_41619_()) player().m_150109_().m_150079_(old);
         Out.line("gave " + stack + " to " + player().m_36316_().getName());
+        if (!old.m_41619_()) player().m_150109_().m_150079_(old);
     }
 
     /** A right click on the top face, as vanilla: the block first, then the held item. */
@@ -236,7 +236,7 @@ public final class GameConsole {
         return InteractionResult.CONSUME;
     }
 
-    /** As vanilla: the break event first; then the block goes, and a player not in creative gets its drops. */
+    /** The break event first; then the block goes and its playerDestroy runs, in creative too (the block refuses drops there). */
     private void breakBlock(BlockPos pos) {
         ServerPlayer p = player();
         BlockState state = level.m_8055_(pos);
@@ -248,7 +248,7 @@ public final class GameConsole {
         BlockEntity be = level.m_7702_(pos);
         level.m_7471_(pos, false);
         Out.line(p.m_36316_().getName() + " broke " + state + " at " + pos);
-        if (!p.m_7500_()) state.m_60734_().m_6240_(level, p, pos, state, be, p.m_21120_(InteractionHand.MAIN_HAND).copy());
+        state.m_60734_().m_6240_(level, p, pos, state, be, p.m_21120_(InteractionHand.MAIN_HAND).copy());
     }
 
     /** Uses the held item; when that starts using it, runs out its use duration and finishes it. */
@@ -266,7 +266,7 @@ public final class GameConsole {
         ItemStack using = p.m_21120_(InteractionHand.MAIN_HAND);
         p.stopUsingItem();
         p.setItemInHand(using.getItem().m_5922_(using, level, p));
-        Out.line(p.m_36316_().getName() + " finished using " + using.getItem() + " after " + ticks + " ticks; in hand: " + p.m_21120_(InteractionHand.MAIN_HAND));
+        Out.line(p.m_36316_().getName() + " finished using " + using.getItem() + " after " + ticks + " ticks (" + using.getItem().m_6164_(using).name().toLowerCase(Locale.ROOT) + "); in hand: " + p.m_21120_(InteractionHand.MAIN_HAND));
     }
 
     private void brew(Item ingredient) {
@@ -342,6 +342,7 @@ public final class GameConsole {
             client.screen.m_88315_(new GuiGraphics(), 0, 0, 0.0F);
         }
         if (p.containerMenu instanceof ChestMenu chest) {
+            Out.line("  open container: " + chest.getContainer().m_6643_() + " slots");
             for (int i = 0; i < chest.getContainer().m_6643_(); i++) {
                 ItemStack s = chest.getContainer().m_8020_(i);
                 if (!s.m_41619_()) Out.line("  container slot " + i + ": " + s);

@@ -18,7 +18,7 @@ public class Inventory {
         for (ItemStack existing : f_35974_) {
             if (stack.m_41619_()) break;
             if (!existing.m_41619_() && ItemStack.m_150942_(existing, stack)) {
-                int moved = Math.min(stack.m_41613_(), existing.m_41741_() - existing.m_41613_());
+                int moved = Math.min(stack.m_41613_(), Math.max(0, existing.m_41741_() - existing.m_41613_()));
                 existing.m_41769_(moved);
                 stack.m_41774_(moved);
             }

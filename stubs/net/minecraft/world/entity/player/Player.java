@@ -9,6 +9,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -39,6 +40,12 @@ public abstract class Player extends LivingEntity {
     public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : ItemStack.f_41583_; }
 
     public void setItemInHand(ItemStack stack) { inventory.f_35974_.set(inventory.selected, stack); }
+
+    /** As vanilla: creative and spectator players are invulnerable. */
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        return !m_7500_() && !m_5833_() && super.m_6469_(source, amount);
+    }
 
     public void m_5661_(Component message, boolean actionBar) {
         Out.line(profile.getName() + (actionBar ? " [action bar] " : " [chat] ") + message.getString());

@@ -39,7 +39,6 @@ public class CompoundTag implements Tag {
     public void m_128473_(String key) { values.remove(key); }
 
     public ListTag getList(String key) { return values.get(key) instanceof ListTag l ? l : new ListTag(); }
-    public boolean isEmpty() { return values.isEmpty(); }
 
     @Override
     public CompoundTag copy() {

@@ -66,6 +66,4 @@ public class FriendlyByteBuf {
         if (text.length() > 32767) throw new IllegalStateException("String too long");
         return text;
     }
-
-    public int readableBytes() { return source.readableBytes(); }
 }

@@ -11,6 +11,5 @@ public class ResourceKey<T> {
     }
 
     public ResourceLocation m_135782_() { return location; }
-    public ResourceLocation registry() { return registry; }
     @Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

@@ -18,6 +18,5 @@ public class NetworkEvent {
 
         @Nullable public ServerPlayer getSender() { return sender; }
         public void setPacketHandled(boolean handled) { this.handled = handled; }
-        public boolean getPacketHandled() { return handled; }
     }
 }

@@ -25,8 +25,6 @@ public class MobEffect {
     }
 
     public Map<Attribute, AttributeModifier> modifiers() { return modifiers; }
-    public MobEffectCategory category() { return category; }
-    public int color() { return color; }
 
     @Override
     public String toString() {

@@ -31,7 +31,6 @@ public class Item {
 
     public int getMaxStackSize() { return maxStackSize; }
     public int getMaxDamage() { return maxDamage; }
-    @Nullable public FoodProperties getFoodProperties() { return food; }
 
     /** Food is eaten as vanilla: nutrition and saturation, then the stack shrinks unless instabuild. */
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {

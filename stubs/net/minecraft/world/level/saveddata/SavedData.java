@@ -4,11 +4,9 @@ package net.minecraft.world.level.saveddata;
 import net.minecraft.nbt.CompoundTag;
 
 public abstract class SavedData {
-    private boolean dirty;
-
     public abstract CompoundTag m_7176_(CompoundTag tag);
 
-    public void m_77762_() { dirty = true; }
-
-    public boolean isDirty() { return dirty; }
+    /** Saved data lives in memory for the world's life in the stand-in, so nothing waits to be written. */
+    public void m_77762_() {
+    }
 }

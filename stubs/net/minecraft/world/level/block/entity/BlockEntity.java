@@ -18,7 +18,6 @@ public class BlockEntity {
     protected Level f_58857_;
     protected final BlockPos f_58858_;
     private BlockState blockState;
-    private boolean removed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -32,12 +31,12 @@ public class BlockEntity {
     public void setBlockState(BlockState state) { this.blockState = state; }
     @Nullable public Level m_58904_() { return f_58857_; }
     public void setLevel(Level level) { this.f_58857_ = level; }
-    public boolean isRemoved() { return removed; }
 
     public void m_6596_() {
     }
 
-    public void m_7651_() { removed = true; }
+    public void m_7651_() {
+    }
 
     public void onLoad() {
     }

@@ -18,7 +18,6 @@ public class BlockEntityType<T extends BlockEntity> {
     }
 
     public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
-    public boolean isValid(BlockState state) { return validBlocks.contains(state.m_60734_()); }
 
     @Override
     public String toString() {

@@ -166,6 +166,8 @@ class AltarOfLifeTest {
         play.run("join Alex", "gamemode spectator");
         play.run(revive("click 1"));
         SDNetwork.CHANNEL.sendToServer(new ReviveResponsePacket(true));
+        SDNetwork.CHANNEL.sendToServer(new OpenReviveConfirmPacket("Dev", new BlockPos(6, 64, 6)));
+        assertFalse(play.run("look").contains("wants to revive you"));
         play.run(revive("tick 1201"));
         String out = play.run("click 0");
         play.run(revive("gamemode survival"));

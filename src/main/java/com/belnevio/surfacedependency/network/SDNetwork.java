@@ -1,6 +1,9 @@
 package com.belnevio.surfacedependency.network;
 
+import java.util.Optional;
+
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
 
@@ -31,27 +34,33 @@ public final class SDNetwork {
         CHANNEL.registerMessage(id++, SurvivalDataPacket.class,
                 SurvivalDataPacket::encode,
                 SurvivalDataPacket::decode,
-                SurvivalDataPacket::handle);
+                SurvivalDataPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
         CHANNEL.registerMessage(id++, AltarRevivePacket.class,
                 AltarRevivePacket::encode,
                 AltarRevivePacket::decode,
-                AltarRevivePacket::handle);
+                AltarRevivePacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
         CHANNEL.registerMessage(id++, OpenReviveSelectionPacket.class,
                 OpenReviveSelectionPacket::encode,
                 OpenReviveSelectionPacket::decode,
-                OpenReviveSelectionPacket::handle);
+                OpenReviveSelectionPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
         CHANNEL.registerMessage(id++, ReviveRequestPacket.class,
                 ReviveRequestPacket::encode,
                 ReviveRequestPacket::decode,
-                ReviveRequestPacket::handle);
+                ReviveRequestPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_SERVER));
         CHANNEL.registerMessage(id++, OpenReviveConfirmPacket.class,
                 OpenReviveConfirmPacket::encode,
                 OpenReviveConfirmPacket::decode,
-                OpenReviveConfirmPacket::handle);
+                OpenReviveConfirmPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT));
         CHANNEL.registerMessage(id++, ReviveResponsePacket.class,
                 ReviveResponsePacket::encode,
                 ReviveResponsePacket::decode,
-                ReviveResponsePacket::handle);
+                ReviveResponsePacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_SERVER));
     }
 
     private SDNetwork() {}

@@ -28,6 +28,7 @@ import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -110,7 +111,7 @@ public final class GameConsole {
             switch (a[0]) {
                 case "join" -> join(a[1], 0);
                 case "as" -> play(byName(a[1]));
-                case "tp" -> player().m_8999_(level, Integer.parseInt(a[1]) + 0.5D, Integer.parseInt(a[2]), Integer.parseInt(a[3]) + 0.5D,
+                case "tp" -> player().m_8999_(a.length > 5 ? server.m_129880_(new ResourceKey<>(new ResourceLocation("minecraft:dimension"), new ResourceLocation(a[5]))) : level, Integer.parseInt(a[1]) + 0.5D, Integer.parseInt(a[2]), Integer.parseInt(a[3]) + 0.5D,
                         a.length > 4 ? Float.parseFloat(a[4]) : player().m_146908_(), 0.0F);
                 case "give" -> give(a);
                 case "setblock" -> level.m_7731_(pos(a), block(a[4]).m_49966_(), 3);
@@ -325,9 +326,10 @@ public final class GameConsole {
 
     private void look() {
         ServerPlayer p = player();
-        Out.line(String.format("%s at %.2f %.2f %.2f yaw %.0f, %s, health %.1f/%.1f, food %d saturation %.1f",
+        Out.line(String.format("%s at %.2f %.2f %.2f yaw %.0f, %s, health %.1f/%.1f, food %d saturation %.1f%s",
                 p.m_36316_().getName(), p.m_20185_(), p.m_20186_(), p.m_20189_(), p.m_146908_(), p.f_8941_.m_9290_().name().toLowerCase(Locale.ROOT),
-                p.m_21223_(), p.m_21233_(), p.m_36324_().m_38702_(), p.m_36324_().m_38722_()));
+                p.m_21223_(), p.m_21233_(), p.m_36324_().m_38702_(), p.m_36324_().m_38722_(),
+                p.m_9236_() == level ? "" : ", in " + p.m_9236_().m_46472_().m_135782_()));
         Out.line("  survival data: " + p.getPersistentData().m_128469_("SurfaceDependency"));
         p.getActiveEffects().forEach(e -> Out.line("  effect " + e));
         for (int i = 0; i < p.m_150109_().f_35974_.size(); i++) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ServerLevel: the overworld on the server, with its players, saved data and forced chunks.
+// Stand-in for Minecraft 1.20.1's ServerLevel: a dimension on the server, with its players, saved data and forced chunks.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -11,6 +11,7 @@ import host.Out;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -22,12 +23,14 @@ public class ServerLevel extends Level {
     /** Forge chunk tickets: mod id, owner position, chunk and ticking flag. */
     public final Set<String> forcedChunks = new LinkedHashSet<>();
 
-    public ServerLevel(MinecraftServer server, long seed) {
-        super(false, seed);
+    public ServerLevel(MinecraftServer server, long seed, ResourceKey<Level> dimension) {
+        super(false, seed, dimension);
         this.server = server;
     }
 
     @Override public MinecraftServer m_7654_() { return server; }
+    /** As vanilla, every dimension reads the overworld's game time. */
+    @Override public long m_46467_() { return this == server.m_129783_() ? super.m_46467_() : server.m_129783_().m_46467_(); }
     public DimensionDataStorage m_8895_() { return dataStorage; }
 
     @Override

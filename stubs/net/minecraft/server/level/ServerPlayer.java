@@ -60,7 +60,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         Out.line(m_36316_().getName() + " died (" + source.type() + ")");
         closeContainer();
         m_21219_();
-        m_8999_(m_284548_(), 0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
+        m_8999_(m_20194_().m_129783_(), 0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
         m_21153_(m_21233_());
         Out.line(m_36316_().getName() + " respawned at the world spawn");
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Level: a flat overworld (stone to y 62, grass at 63) with placed blocks and block entities over it.
+// Stand-in for Minecraft 1.20.1's Level: a flat dimension (stone to y 62, grass at 63) with placed blocks and block entities over it.
 package net.minecraft.world.level;
 
 import java.util.HashMap;
@@ -31,18 +31,20 @@ public abstract class Level implements LevelReader {
 
     public final RandomSource f_46441_;
     public final boolean f_46443_;
+    private final ResourceKey<Level> dimension;
     protected final Map<BlockPos, BlockState> placed = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private long gameTime;
 
-    protected Level(boolean isClientSide, long seed) {
+    protected Level(boolean isClientSide, long seed, ResourceKey<Level> dimension) {
         this.f_46443_ = isClientSide;
+        this.dimension = dimension;
         this.f_46441_ = new RandomSource(seed);
     }
 
     public long m_46467_() { return gameTime; }
     public void setGameTime(long gameTime) { this.gameTime = gameTime; }
-    public ResourceKey<Level> m_46472_() { return f_46428_; }
+    public ResourceKey<Level> m_46472_() { return dimension; }
     @Nullable public MinecraftServer m_7654_() { return null; }
     public int m_141937_() { return -64; }
     public int m_151558_() { return 320; }

@@ -185,12 +185,13 @@ class AltarOfLifeTest {
     }
 
     @Test
-    void registryKeepsOnlyTheNewestBinding(@TempDir Path dir) {
+    void registryKeepsOnlyTheNewestBindingAndSavesTheOwnerFromAnotherDimension(@TempDir Path dir) {
         Play play = new Play(dir);
         play.run(bound(30, 30, UNDYING));
         play.run(bound(34, 30, UNDYING));
-        String out = play.run("break 30 64 30", "hurt 100", "look");
+        String out = play.run("break 30 64 30", "tp 0 70 0 0 minecraft:the_nether", "hurt 100", "look");
         assertTrue(out.contains("Dev at 34.50 65.05 30.50") && !out.contains("Dev died"), out);
+        assertFalse(out.contains("in minecraft:the_nether"), out);
     }
 
     @Test
@@ -210,7 +211,7 @@ class AltarOfLifeTest {
         assertEquals(play.game.player().m_20148_(), loaded.getOwner());
         assertEquals("Dev", loaded.getOwnerName());
         assertEquals(AltarOfLifeBlockEntity.TotemType.RUDIMENTARY, loaded.getTotemType());
-        assertEquals(pos, LifeAltarRegistry.get(loaded.getOwner()));
+        assertEquals(pos, LifeAltarRegistry.get(loaded.getOwner()).m_122646_());
 
         tag.m_128473_("Owner");
         tag.m_128359_("TotemType", "GOLDEN");

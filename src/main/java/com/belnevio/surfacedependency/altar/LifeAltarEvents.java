@@ -8,6 +8,7 @@ import com.belnevio.surfacedependency.registry.ModBlocks;
 import com.belnevio.surfacedependency.registry.ModMobEffects;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.GlobalPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -32,13 +33,15 @@ public final class LifeAltarEvents {
 	@SubscribeEvent
 	public static void onDeath(LivingDeathEvent event) {
 		if (!(event.getEntity() instanceof ServerPlayer player)) return;
-		BlockPos pos = LifeAltarRegistry.get(player.m_20148_());
-		if (pos == null) return;
-		ServerLevel level = player.m_284548_();
+		GlobalPos altarPos = LifeAltarRegistry.get(player.m_20148_());
+		if (altarPos == null) return;
+		// The altar is looked up in its own dimension, wherever the owner dies.
+		ServerLevel level = player.m_20194_().m_129880_(altarPos.m_122640_());
+		BlockPos pos = altarPos.m_122646_();
 		if (!level.m_8055_(pos).m_60713_(ModBlocks.ALTAR_OF_LIFE.get())) {
 			// The stored position no longer holds an altar, so the entry is dropped. The method
 			// then returns and the death proceeds.
-			LifeAltarRegistry.unregister(player.m_20148_(), pos);
+			LifeAltarRegistry.unregister(player.m_20148_(), level, pos);
 			return;
 		}
 		if (!(level.m_7702_(pos) instanceof AltarOfLifeBlockEntity altar)) return;

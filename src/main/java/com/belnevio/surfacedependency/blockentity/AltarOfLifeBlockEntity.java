@@ -58,19 +58,19 @@ public final class AltarOfLifeBlockEntity extends BlockEntity {
      */
     public void bind(UUID owner, String ownerName, TotemType totemType) {
         if (this.owner != null) {
-            LifeAltarRegistry.unregister(this.owner, m_58899_());
+            LifeAltarRegistry.unregister(this.owner, f_58857_, m_58899_());
         }
         this.owner = owner;
         this.ownerName = ownerName;
         this.totemType = totemType;
         m_6596_();
-        LifeAltarRegistry.register(owner, m_58899_());
+        LifeAltarRegistry.register(owner, f_58857_, m_58899_());
     }
 
     public void clearBinding() {
         // Unregistering has to happen before owner is nulled, because it needs the old UUID.
         if (owner != null) {
-            LifeAltarRegistry.unregister(owner, m_58899_());
+            LifeAltarRegistry.unregister(owner, f_58857_, m_58899_());
         }
         owner = null;
         ownerName = "";
@@ -91,7 +91,7 @@ public final class AltarOfLifeBlockEntity extends BlockEntity {
         super.onLoad();
         // After loading, the saved binding is registered again, on the server side only.
         if (!f_58857_.f_46443_ && owner != null) {
-            LifeAltarRegistry.register(owner, m_58899_());
+            LifeAltarRegistry.register(owner, f_58857_, m_58899_());
         }
     }
 
@@ -99,7 +99,7 @@ public final class AltarOfLifeBlockEntity extends BlockEntity {
     public void m_7651_() {
         // This position is removed from the registry for its owner before the inherited call.
         if (owner != null) {
-            LifeAltarRegistry.unregister(owner, m_58899_());
+            LifeAltarRegistry.unregister(owner, f_58857_, m_58899_());
         }
         super.m_7651_();
     }

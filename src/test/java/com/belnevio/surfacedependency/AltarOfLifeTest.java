@@ -109,6 +109,7 @@ class AltarOfLifeTest {
         assertTrue(out.contains("Alex at 6.50 65.05 6.50 yaw 0, survival, health 14.0/14.0"), out);
         assertTrue(out.contains("effect surfacedependency:life_weakness 10:00 amplifier 0"), out);
         assertTrue(out.contains("6 64 6: minecraft:air") && out.contains("entity event 35"), out);
+        assertFalse(out.contains("dropped"), out);
     }
 
     @Test

@@ -127,6 +127,8 @@ public final class MultiplayerReviveManager {
 	}
 
 	private static void finishRitual(ServerLevel level, ServerPlayer target, Ritual ritual) {
+		// The totem is spent with the altar, so the binding is cleared before removal would drop it.
+		if (level.m_7702_(ritual.altar) instanceof AltarOfLifeBlockEntity altar) altar.clearBinding();
 		level.m_7471_(ritual.altar, false);
 		target.m_143403_(GameType.SURVIVAL);
 		target.m_8999_(level, ritual.altar.m_123341_() + 0.5D, ritual.altar.m_123342_() + 1.05D, ritual.altar.m_123343_() + 0.5D, target.m_146908_(), target.m_146909_());

@@ -97,8 +97,9 @@ public final class AltarOfLifeBlockEntity extends BlockEntity {
 
     @Override
     public void m_7651_() {
-        // This position is removed from the registry for its owner before the inherited call.
-        if (owner != null) {
+        // This position is removed from the registry for its owner before the inherited call, on
+        // the server side only, as in onLoad.
+        if (!f_58857_.f_46443_ && owner != null) {
             LifeAltarRegistry.unregister(owner, f_58857_, m_58899_());
         }
         super.m_7651_();

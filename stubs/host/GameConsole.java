@@ -114,7 +114,7 @@ public final class GameConsole {
                 case "tp" -> player().m_8999_(a.length > 5 ? server.m_129880_(new ResourceKey<>(new ResourceLocation("minecraft:dimension"), new ResourceLocation(a[5]))) : level, Integer.parseInt(a[1]) + 0.5D, Integer.parseInt(a[2]), Integer.parseInt(a[3]) + 0.5D,
                         a.length > 4 ? Float.parseFloat(a[4]) : player().m_146908_(), 0.0F);
                 case "give" -> give(a);
-                case "setblock" -> level.m_7731_(pos(a), block(a[4]).m_49966_(), 3);
+                case "setblock" -> player().m_284548_().m_7731_(pos(a), block(a[4]).m_49966_(), 3);
                 case "sneak" -> player().setSneaking(a[1].equals("on"));
                 case "use" -> use(pos(a));
                 case "break" -> breakBlock(pos(a));
@@ -210,16 +210,17 @@ public final class GameConsole {
     /** A right click on the top face, as vanilla: the block first, then the held item. */
     private void use(BlockPos pos) {
         ServerPlayer p = player();
-        BlockState state = level.m_8055_(pos);
+        ServerLevel world = p.m_284548_();
+        BlockState state = world.m_8055_(pos);
         InteractionResult result = InteractionResult.PASS;
         if (p.m_5833_()) {
-            if (level.m_7702_(pos) instanceof MenuProvider menu) {
+            if (world.m_7702_(pos) instanceof MenuProvider menu) {
                 p.m_5893_(menu);
                 result = InteractionResult.SUCCESS;
             }
         } else {
             ItemStack held = p.m_21120_(InteractionHand.MAIN_HAND);
-            if (!(p.m_6144_() && !held.m_41619_())) result = state.use(level, p, InteractionHand.MAIN_HAND, new BlockHitResult(pos, Direction.UP));
+            if (!(p.m_6144_() && !held.m_41619_())) result = state.use(world, p, InteractionHand.MAIN_HAND, new BlockHitResult(pos, Direction.UP));
             if (!result.consumesAction() && !held.m_41619_()) {
                 int count = held.m_41613_();
                 result = held.m_150930_(BONE_MEAL) ? boneMeal(held, pos, state)
@@ -231,8 +232,9 @@ public final class GameConsole {
     }
 
     private InteractionResult boneMeal(ItemStack held, BlockPos pos, BlockState state) {
-        if (!(state.m_60734_() instanceof BonemealableBlock crop) || !crop.m_7370_(level, pos, state, false)) return InteractionResult.PASS;
-        if (crop.m_214167_(level, level.f_46441_, pos, state)) crop.m_214148_(level, level.f_46441_, pos, state);
+        ServerLevel world = player().m_284548_();
+        if (!(state.m_60734_() instanceof BonemealableBlock crop) || !crop.m_7370_(world, pos, state, false)) return InteractionResult.PASS;
+        if (crop.m_214167_(world, world.f_46441_, pos, state)) crop.m_214148_(world, world.f_46441_, pos, state);
         held.m_41774_(1);
         return InteractionResult.CONSUME;
     }
@@ -240,24 +242,26 @@ public final class GameConsole {
     /** The break event first; then the block goes and its playerDestroy runs, in creative too (the block refuses drops there). */
     private void breakBlock(BlockPos pos) {
         ServerPlayer p = player();
-        BlockState state = level.m_8055_(pos);
+        ServerLevel world = p.m_284548_();
+        BlockState state = world.m_8055_(pos);
         if (state.isAir()) throw new IllegalArgumentException("nothing to break at " + pos);
-        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, p))) {
+        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(world, pos, state, p))) {
             Out.line("breaking " + state + " was cancelled");
             return;
         }
-        BlockEntity be = level.m_7702_(pos);
-        level.m_7471_(pos, false);
+        BlockEntity be = world.m_7702_(pos);
+        world.m_7471_(pos, false);
         Out.line(p.m_36316_().getName() + " broke " + state + " at " + pos);
-        state.m_60734_().m_6240_(level, p, pos, state, be, p.m_21120_(InteractionHand.MAIN_HAND).copy());
+        state.m_60734_().m_6240_(world, p, pos, state, be, p.m_21120_(InteractionHand.MAIN_HAND).copy());
     }
 
     /** Uses the held item; when that starts using it, runs out its use duration and finishes it. */
     private void eat() {
         ServerPlayer p = player();
+        ServerLevel world = p.m_284548_();
         ItemStack held = p.m_21120_(InteractionHand.MAIN_HAND);
         if (held.m_41619_()) throw new IllegalArgumentException("nothing in hand");
-        InteractionResultHolder<ItemStack> result = held.getItem().m_7203_(level, p, InteractionHand.MAIN_HAND);
+        InteractionResultHolder<ItemStack> result = held.getItem().m_7203_(world, p, InteractionHand.MAIN_HAND);
         p.setItemInHand(result.object());
         if (!p.isUsingItem()) {
             Out.line("using " + held + ": " + result.result());
@@ -266,7 +270,7 @@ public final class GameConsole {
         int ticks = p.useItemRemaining();
         ItemStack using = p.m_21120_(InteractionHand.MAIN_HAND);
         p.stopUsingItem();
-        p.setItemInHand(using.getItem().m_5922_(using, level, p));
+        p.setItemInHand(using.getItem().m_5922_(using, world, p));
         Out.line(p.m_36316_().getName() + " finished using " + using.getItem() + " after " + ticks + " ticks (" + using.getItem().m_6164_(using).name().toLowerCase(Locale.ROOT) + "); in hand: " + p.m_21120_(InteractionHand.MAIN_HAND));
     }
 
@@ -315,7 +319,8 @@ public final class GameConsole {
 
     @SuppressWarnings("unchecked")
     private void render(BlockPos pos) {
-        BlockEntity be = level.m_7702_(pos);
+        ServerLevel world = player().m_284548_();
+        BlockEntity be = world.m_7702_(pos);
         if (be == null) throw new IllegalArgumentException("no block entity at " + pos);
         BlockEntityRendererProvider<BlockEntity> provider = (BlockEntityRendererProvider<BlockEntity>) BlockEntityRenderers.PROVIDERS.get(be.getType());
         if (provider == null) throw new IllegalArgumentException("no renderer for " + be.getType());
@@ -350,12 +355,13 @@ public final class GameConsole {
                 if (!s.m_41619_()) Out.line("  container slot " + i + ": " + s);
             }
         }
-        Out.line("  world: game time " + level.m_46467_() + ", day " + level.m_46467_() / 24000L + ", forced chunks " + level.forcedChunks);
+        Out.line("  world: game time " + level.m_46467_() + ", day " + level.m_46467_() / 24000L + ", forced chunks " + p.m_284548_().forcedChunks);
     }
 
     private void lookAt(BlockPos pos) {
-        Out.line(pos + ": " + level.m_8055_(pos));
-        BlockEntity be = level.m_7702_(pos);
+        ServerLevel world = player().m_284548_();
+        Out.line(pos + ": " + world.m_8055_(pos));
+        BlockEntity be = world.m_7702_(pos);
         if (be != null) Out.line("  block entity " + be.getType() + " " + be.m_187482_());
     }
 

@@ -132,7 +132,7 @@ public final class AirdropManager {
      * yaw 0 it lands at z+6; with yaw 90 it lands at x-6.
      */
     public static BlockPos spawnTestAirdrop(ServerPlayer player) {
-        ServerLevel level = player.m_284548_();
+        ServerLevel level = player.m_20194_().m_129783_();
         MinecraftServer server = player.m_20194_();
         DimensionDataStorage storage = level.m_8895_();
         AirdropSavedData data = storage.m_164861_(

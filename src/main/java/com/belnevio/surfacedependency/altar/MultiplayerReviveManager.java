@@ -13,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -20,6 +21,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -33,10 +35,10 @@ import net.minecraftforge.network.PacketDistributor;
 public final class MultiplayerReviveManager {
 	/**
 	 * Keyed by target, so a new request to the same target replaces the earlier one. Times are
-	 * game ticks.
+	 * game ticks; the altar stands in the given dimension.
 	 */
-	private record Pending(UUID requester, BlockPos altar, long expires) {}
-	private record Ritual(UUID target, BlockPos altar, AltarOfLifeBlockEntity.TotemType type, long finishTick) {}
+	private record Pending(UUID requester, ResourceKey<Level> dimension, BlockPos altar, long expires) {}
+	private record Ritual(UUID target, ResourceKey<Level> dimension, BlockPos altar, AltarOfLifeBlockEntity.TotemType type, long finishTick) {}
 	private static final Map<UUID, Pending> PENDING = new ConcurrentHashMap<>();
 	private static final Map<UUID, Ritual> RITUALS = new ConcurrentHashMap<>();
 
@@ -45,13 +47,13 @@ public final class MultiplayerReviveManager {
 	public static void request(ServerPlayer requester, UUID targetId, BlockPos altarPos) {
 		MinecraftServer server = requester.m_20194_();
 		if (server == null) return;
-		ServerLevel level = server.m_129783_();
+		ServerLevel level = requester.m_284548_();
 		ServerPlayer target = server.m_6846_().m_11259_(targetId);
 		if (target == null || target.f_8941_.m_9290_() != GameType.SPECTATOR) return;
 		if (!level.m_8055_(altarPos).m_60713_(ModBlocks.ALTAR_OF_LIFE.get())) return;
 		if (!(level.m_7702_(altarPos) instanceof AltarOfLifeBlockEntity altar) || !altar.hasTotem()) return;
 		// The request expires after one minute.
-		PENDING.put(targetId, new Pending(requester.m_20148_(), altarPos.m_7949_(), level.m_46467_() + 20L * 60L));
+		PENDING.put(targetId, new Pending(requester.m_20148_(), level.m_46472_(), altarPos.m_7949_(), level.m_46467_() + 20L * 60L));
 		SDNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> target), new OpenReviveConfirmPacket(requester.m_36316_().getName(), altarPos));
 	}
 
@@ -63,7 +65,7 @@ public final class MultiplayerReviveManager {
 		if (!accept) return;
 		MinecraftServer server = target.m_20194_();
 		if (server == null) return;
-		ServerLevel level = server.m_129783_();
+		ServerLevel level = server.m_129880_(pending.dimension);
 		// Expiry is checked only here. An unanswered entry stays until the target answers or is
 		// asked again.
 		if (level.m_46467_() > pending.expires) return;
@@ -73,7 +75,7 @@ public final class MultiplayerReviveManager {
 		if (!level.m_8055_(pending.altar).m_60713_(ModBlocks.ALTAR_OF_LIFE.get())) return;
 		if (!(level.m_7702_(pending.altar) instanceof AltarOfLifeBlockEntity altar) || !altar.hasTotem()) return;
 		// The ritual ends 60 ticks (3 s) after acceptance, using the totem type present now.
-		RITUALS.put(target.m_20148_(), new Ritual(target.m_20148_(), pending.altar.m_7949_(), altar.getTotemType(), level.m_46467_() + 60L));
+		RITUALS.put(target.m_20148_(), new Ritual(target.m_20148_(), pending.dimension, pending.altar.m_7949_(), altar.getTotemType(), level.m_46467_() + 60L));
 		level.m_5594_(null, pending.altar, SoundEvents.f_12326_, SoundSource.BLOCKS, 1.15F, 0.85F);
 	}
 
@@ -82,10 +84,10 @@ public final class MultiplayerReviveManager {
 		// Runs once per tick, in the END phase only.
 		if (event.phase != TickEvent.Phase.END || RITUALS.isEmpty()) return;
 		MinecraftServer server = event.getServer();
-		ServerLevel level = server.m_129783_();
-		long now = level.m_46467_();
+		long now = server.m_129783_().m_46467_();
 		// Iterates a copied array, so entries can be removed inside the loop.
 		for (Ritual ritual : RITUALS.values().toArray(Ritual[]::new)) {
+			ServerLevel level = server.m_129880_(ritual.dimension);
 			ServerPlayer target = server.m_6846_().m_11259_(ritual.target);
 			if (target == null || target.f_8941_.m_9290_() != GameType.SPECTATOR || !level.m_8055_(ritual.altar).m_60713_(ModBlocks.ALTAR_OF_LIFE.get())) {
 				RITUALS.remove(ritual.target);

@@ -102,7 +102,7 @@ public final class SDTestCommands {
      * The stage shown here is worked out from the stress ticks in this method, not read back from
      * SurvivalEvents.
      */
-    private static int showStatus(ServerPlayer player, net.minecraft.commands.CommandSourceStack source) {
+    private static int showStatus(ServerPlayer player, CommandSourceStack source) {
         int oxygen = SurvivalEvents.getOxygenForTest(player);
         int toxicity = SurvivalEvents.getToxicityForTest(player);
         int ticks = SurvivalEvents.getStressTicksForTest(player);
@@ -117,7 +117,7 @@ public final class SDTestCommands {
         return 1;
     }
 
-    private static int reset(ServerPlayer player, net.minecraft.commands.CommandSourceStack source) {
+    private static int reset(ServerPlayer player, CommandSourceStack source) {
         SurvivalEvents.resetForTest(player);
         source.m_288197_(() -> Component.m_237110_("command.surfacedependency.reset", player.m_36316_().getName()), true);
         return 1;
@@ -127,7 +127,7 @@ public final class SDTestCommands {
      * The argument already rejects negative values; no upper limit is applied here. The value the
      * setter returns is the one reported and used as the command result.
      */
-    private static int setOxygen(ServerPlayer player, int value, net.minecraft.commands.CommandSourceStack source) {
+    private static int setOxygen(ServerPlayer player, int value, CommandSourceStack source) {
         int finalValue = SurvivalEvents.setOxygenForTest(player, value);
         source.m_288197_(() -> Component.m_237110_("command.surfacedependency.set_oxygen", player.m_36316_().getName(), finalValue, SDConfig.MAX_OXYGEN.get()), true);
         return finalValue;
@@ -137,20 +137,20 @@ public final class SDTestCommands {
      * Same pattern as setOxygen: the reported value is whatever the setter returns, not the raw
      * input.
      */
-    private static int setToxicity(ServerPlayer player, int value, net.minecraft.commands.CommandSourceStack source) {
+    private static int setToxicity(ServerPlayer player, int value, CommandSourceStack source) {
         int finalValue = SurvivalEvents.setToxicityForTest(player, value);
         source.m_288197_(() -> Component.m_237110_("command.surfacedependency.set_toxicity", player.m_36316_().getName(), finalValue, SDConfig.MAX_TOXICITY.get()), true);
         return finalValue;
     }
 
-    private static int setStressStage(ServerPlayer player, int stage, net.minecraft.commands.CommandSourceStack source) {
+    private static int setStressStage(ServerPlayer player, int stage, CommandSourceStack source) {
         int finalStage = SurvivalEvents.setStressStageForTest(player, stage);
         source.m_288197_(() -> Component.m_237110_("command.surfacedependency.set_stress_stage", player.m_36316_().getName(), finalStage), true);
         // Offset by one so that setting stage 0 still yields a nonzero command result.
         return finalStage + 1;
     }
 
-    private static int setStressTicks(ServerPlayer player, int ticks, net.minecraft.commands.CommandSourceStack source) {
+    private static int setStressTicks(ServerPlayer player, int ticks, CommandSourceStack source) {
         int finalTicks = SurvivalEvents.setStressTicksForTest(player, ticks);
         source.m_288197_(() -> Component.m_237110_("command.surfacedependency.set_stress_ticks", player.m_36316_().getName(), finalTicks), true);
         // Always returns 1, whatever tick count was stored.

@@ -27,8 +27,8 @@ public final class DetoxHerbBreadItem extends Item {
     }
 
     @Override
-    public net.minecraft.world.item.ItemStack m_5922_(net.minecraft.world.item.ItemStack stack, Level level, LivingEntity entity) {
-        net.minecraft.world.item.ItemStack result = super.m_5922_(stack, level, entity);
+    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+        ItemStack result = super.m_5922_(stack, level, entity);
         if (entity instanceof Player player) {
             // Math.min caps the value at 20, and adding 20 to any non-negative current value
             // always ends at exactly 20.
@@ -45,7 +45,7 @@ public final class DetoxHerbBreadItem extends Item {
     }
 
     @Override
-    public void m_7373_(net.minecraft.world.item.ItemStack stack, @Nullable Level level, java.util.List<Component> tooltip, TooltipFlag flag) {
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
         // These lines are fixed text. If the food value, percent or duration above changes, the
         // tooltip must be updated by hand.
         tooltip.add(Component.m_237113_("食用效果：").m_130940_(ChatFormatting.GOLD));

@@ -36,7 +36,7 @@ public final class DisenchantingPotionItem extends Item {
     }
 
     @Override
-    public net.minecraft.world.item.ItemStack m_5922_(net.minecraft.world.item.ItemStack stack, Level level, LivingEntity entity) {
+    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         // Trigger, stat and effect apply only to a ServerPlayer. The bottle exchange below runs
         // for any Player.
         if (entity instanceof ServerPlayer serverPlayer) {
@@ -49,7 +49,7 @@ public final class DisenchantingPotionItem extends Item {
         // bottle.
         if (entity instanceof Player player && !player.m_150110_().f_35937_) {
             stack.m_41774_(1);
-            net.minecraft.world.item.ItemStack bottle = new net.minecraft.world.item.ItemStack(Items.f_42590_);
+            ItemStack bottle = new ItemStack(Items.f_42590_);
             // When the last potion is used, the bottle becomes the returned stack and fills the
             // slot. Otherwise m_36054_ is tried, and on false the bottle goes to m_36176_.
             if (stack.m_41619_()) {
@@ -63,22 +63,22 @@ public final class DisenchantingPotionItem extends Item {
     }
 
     @Override
-    public int m_8105_(net.minecraft.world.item.ItemStack stack) {
+    public int m_8105_(ItemStack stack) {
         return 32;
     }
 
     @Override
-    public UseAnim m_6164_(net.minecraft.world.item.ItemStack stack) {
+    public UseAnim m_6164_(ItemStack stack) {
         return UseAnim.DRINK;
     }
 
     @Override
-    public InteractionResultHolder<net.minecraft.world.item.ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         return ItemUtils.m_150959_(level, player, hand);
     }
 
     @Override
-    public void m_7373_(net.minecraft.world.item.ItemStack stack, @Nullable Level level, java.util.List<Component> tooltip, TooltipFlag flag) {
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
         // Integer division drops partial seconds: 3650 ticks gives 182 s, shown as 3:02.
         int seconds = durationTicks / 20;
         tooltip.add(Component.m_237113_("自然分解 " + seconds / 60 + ":" + String.format("%02d", seconds % 60)).m_130940_(ChatFormatting.GREEN));

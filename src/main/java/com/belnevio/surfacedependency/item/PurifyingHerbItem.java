@@ -44,7 +44,7 @@ public class PurifyingHerbItem extends BlockItem {
     }
 
     @Override
-    public void m_7373_(net.minecraft.world.item.ItemStack stack, @Nullable Level level, java.util.List<Component> tooltip, TooltipFlag flag) {
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
         tooltip.add(Component.m_237113_("食用效果：").m_130940_(ChatFormatting.GOLD));
         // Config values are read each time the tooltip is built, so it follows config changes.
         tooltip.add(Component.m_237113_("  毒素 -" + SDConfig.HERB_DETOX_PERCENT.get() + "%（以最大毒素值計算）").m_130940_(ChatFormatting.GREEN));
@@ -55,9 +55,9 @@ public class PurifyingHerbItem extends BlockItem {
     }
 
     @Override
-    public net.minecraft.world.item.ItemStack m_5922_(net.minecraft.world.item.ItemStack stack, Level level, net.minecraft.world.entity.LivingEntity entity) {
+    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         // Super runs first, so the adjustments below apply on top of whatever it changed.
-        net.minecraft.world.item.ItemStack result = super.m_5922_(stack, level, entity);
+        ItemStack result = super.m_5922_(stack, level, entity);
         if (entity instanceof Player player) {
             // Food is lowered by HERB_FOOD_LEVEL_CHANGE and floored at 0: food 3 with a change of
             // 5 gives 0.

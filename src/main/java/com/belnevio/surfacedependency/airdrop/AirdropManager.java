@@ -53,7 +53,7 @@ public final class AirdropManager {
             }
         }
 
-        // Everything below runs only when the m_46467_ value is a multiple of 400, which gives 60
+        // Everything below runs only when the game time is a multiple of 400, which gives 60
         // checks per 24000.
         if (level.m_46467_() % 400L != 0L) {
             return;
@@ -264,7 +264,7 @@ public final class AirdropManager {
 
     private static void scheduleNext(AirdropSavedData data, long currentDay, ServerLevel level) {
         int min = SDConfig.AIRDROP_MIN_DAYS.get();
-        // Max is raised to at least min so the bound passed to m_188503_ is at least 1. With min 3
+        // Max is raised to at least min so the bound passed to nextInt is at least 1. With min 3
         // and max 5, the delay is 3 to 5 days.
         int max = Math.max(min, SDConfig.AIRDROP_MAX_DAYS.get());
         int delay = min + level.f_46441_.m_188503_(max - min + 1);

@@ -45,7 +45,7 @@ public class AirdropSavedData extends SavedData {
 
     public void setNextSpawnDay(long value) {
         this.nextSpawnDay = value;
-        // Every mutator ends with m_77762_(), and any new mutator should do the same.
+        // Every mutator ends with setDirty(), and any new mutator should do the same.
         m_77762_();
     }
 

@@ -134,7 +134,7 @@ public final class MultiplayerReviveManager {
 		level.m_7471_(ritual.altar, false);
 		target.m_143403_(GameType.SURVIVAL);
 		target.m_8999_(level, ritual.altar.m_123341_() + 0.5D, ritual.altar.m_123342_() + 1.05D, ritual.altar.m_123343_() + 0.5D, target.m_146908_(), target.m_146909_());
-		// Capped at both 20 and m_21233_().
+		// Capped at both 20 and the target's max health.
 		target.m_21153_(Math.min(target.m_21233_(), 20.0F));
 		target.f_19802_ = 60;
 		// Same durations as the death revive: 12000 ticks is 10 minutes, and rudimentary never

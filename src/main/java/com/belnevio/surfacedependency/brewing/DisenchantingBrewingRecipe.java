@@ -9,7 +9,7 @@ import net.minecraft.world.item.alchemy.Potions;
 import net.minecraftforge.common.brewing.IBrewingRecipe;
 
 /**
- * Brewing rule: a stack of the vanilla item f_42589_ holding potion f_43602_, plus detoxifying
+ * Brewing rule: a potion bottle holding an awkward potion, plus detoxifying
  * herb powder, brews into one disenchanting potion.
  */
 public final class DisenchantingBrewingRecipe implements IBrewingRecipe {
@@ -26,7 +26,7 @@ public final class DisenchantingBrewingRecipe implements IBrewingRecipe {
     @Override
     public ItemStack getOutput(ItemStack input, ItemStack ingredient) {
         // Both sides are checked again, so no pair that the two tests reject yields the potion. A
-        // mismatch returns f_41583_.
+        // mismatch returns an empty stack.
         if (!isInput(input) || !isIngredient(ingredient)) {
             return ItemStack.f_41583_;
         }

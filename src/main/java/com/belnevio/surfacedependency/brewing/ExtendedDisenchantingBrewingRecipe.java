@@ -7,7 +7,7 @@ import net.minecraft.world.item.Items;
 import net.minecraftforge.common.brewing.IBrewingRecipe;
 
 /**
- * Second brewing step: a disenchanting potion plus the vanilla item f_42451_ becomes a long
+ * Second brewing step: a disenchanting potion plus redstone becomes a long
  * disenchanting potion.
  */
 public final class ExtendedDisenchantingBrewingRecipe implements IBrewingRecipe {

@@ -19,8 +19,8 @@ public final class AltarOfLifeRenderer implements BlockEntityRenderer<AltarOfLif
     }
 
     /**
-     * Draws the altar's displayed totem floating above the block. If m_41619_ is true for the
-     * stack, nothing is drawn.
+     * Draws the altar's displayed totem floating above the block. If the stack is empty,
+     * nothing is drawn.
      */
     @Override
     public void m_6922_(AltarOfLifeBlockEntity altar, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int packedOverlay) {

@@ -29,7 +29,7 @@ public final class RudimentaryTotemOverlay {
 
     @SubscribeEvent
     public static void clientTick(TickEvent.ClientTickEvent event) {
-        // Ticks where m_91104_ is true are skipped, so the animation holds instead of running out
+        // Ticks while the game is paused are skipped, so the animation holds instead of running out
         // unseen.
         if (event.phase == TickEvent.Phase.END && ticks > 0 && !Minecraft.m_91087_().m_91104_()) {
             ticks--;

@@ -25,7 +25,7 @@ public class AirdropCompassItem extends CompassItem {
         if (level.f_46443_ || !(level instanceof ServerLevel serverLevel)) {
             return;
         }
-        // Only a level whose key equals Level.f_46428_ updates the tag. That same key is written
+        // Only the overworld updates the tag. Its key is written
         // as the target dimension, so the stored position and dimension always match.
         if (serverLevel.m_46472_() != Level.f_46428_) {
             return;

@@ -45,13 +45,13 @@ public final class DisenchantingPotionItem extends Item {
             serverPlayer.m_7292_(new MobEffectInstance(ModMobEffects.NATURAL_DECOMPOSITION.get(), durationTicks, 0, false, true, true));
         }
 
-        // Players with m_150110_().f_35937_ set skip this block, keeping the stack and getting no
+        // Creative players skip this block, keeping the stack and getting no
         // bottle.
         if (entity instanceof Player player && !player.m_150110_().f_35937_) {
             stack.m_41774_(1);
             ItemStack bottle = new ItemStack(Items.f_42590_);
             // When the last potion is used, the bottle becomes the returned stack and fills the
-            // slot. Otherwise m_36054_ is tried, and on false the bottle goes to m_36176_.
+            // slot. Otherwise it is added to the inventory, or dropped when that fails.
             if (stack.m_41619_()) {
                 return bottle;
             }

@@ -122,8 +122,8 @@ public class PurifyingHerbBlock extends BushBlock implements BonemealableBlock {
             // An inverted range falls back to exactly min. With min 2 and max 4, the drop is 2 +
             // nextInt(3), which gives 2..4.
             int max = Math.max(min, SDConfig.HERB_MATURE_DROP_MAX.get());
-            int stacks = min + level.f_46441_.m_188503_(max - min + 1);
-            m_49840_(level, pos, new ItemStack(ModItems.PURIFYING_HERB.get(), stacks));
+            int count = min + level.f_46441_.m_188503_(max - min + 1);
+            m_49840_(level, pos, new ItemStack(ModItems.PURIFYING_HERB.get(), count));
         }
     }
 }

@@ -62,7 +62,7 @@ public final class SDConfig {
     public static final ForgeConfigSpec.IntValue HERB_MATURE_DROP_MIN;
     public static final ForgeConfigSpec.IntValue HERB_MATURE_DROP_MAX;
     public static final ForgeConfigSpec.IntValue HERB_SATURATION_GAIN;
-    public static final ForgeConfigSpec.IntValue HERB_FOOD_LEVEL_CHANGE;
+    public static final ForgeConfigSpec.IntValue HERB_FOOD_LEVEL_DECREASE;
     public static final ForgeConfigSpec.IntValue HERB_DETOX_PERCENT;
 
     // 【地下壓力系統】
@@ -229,7 +229,7 @@ public final class SDConfig {
         HERB_SATURATION_GAIN = b
                 .comment("食用淨化草後增加的隱藏飽食度（Saturation）。預設 +10。")
                 .defineInRange("saturationGain", 10, 0, 100);
-        HERB_FOOD_LEVEL_CHANGE = b
+        HERB_FOOD_LEVEL_DECREASE = b
                 .comment("食用淨化草後扣除的可見飽食度（Food Level）。預設 2 = 扣 1 個完整雞腿圖示。")
                 .defineInRange("foodLevelDecrease", 2, 0, 20);
         HERB_DETOX_PERCENT = b

@@ -49,7 +49,7 @@ public class PurifyingHerbItem extends BlockItem {
         // Config values are read each time the tooltip is built, so it follows config changes.
         tooltip.add(Component.m_237113_("  毒素 -" + SDConfig.HERB_DETOX_PERCENT.get() + "%（以最大毒素值計算）").m_130940_(ChatFormatting.GREEN));
         tooltip.add(Component.m_237113_("  隱藏飽食度 +" + SDConfig.HERB_SATURATION_GAIN.get()).m_130940_(ChatFormatting.AQUA));
-        tooltip.add(Component.m_237113_("  飽食度 -" + SDConfig.HERB_FOOD_LEVEL_CHANGE.get()).m_130940_(ChatFormatting.RED));
+        tooltip.add(Component.m_237113_("  飽食度 -" + SDConfig.HERB_FOOD_LEVEL_DECREASE.get()).m_130940_(ChatFormatting.RED));
         tooltip.add(Component.m_237113_("只能在 Y " + SDConfig.HERB_PLANT_MIN_Y.get() + " 以上種植並生長").m_130940_(ChatFormatting.GRAY));
         super.m_7373_(stack, level, tooltip, flag);
     }
@@ -59,12 +59,12 @@ public class PurifyingHerbItem extends BlockItem {
         // Super runs first, so the adjustments below apply on top of whatever it changed.
         ItemStack result = super.m_5922_(stack, level, entity);
         if (entity instanceof Player player) {
-            // Food is lowered by HERB_FOOD_LEVEL_CHANGE and floored at 0: food 3 with a change of
+            // Food is lowered by HERB_FOOD_LEVEL_DECREASE and floored at 0: food 3 with a decrease of
             // 5 gives 0.
-            int newFood = Math.max(0, player.m_36324_().m_38702_() - SDConfig.HERB_FOOD_LEVEL_CHANGE.get());
+            int newFood = Math.max(0, player.m_36324_().m_38702_() - SDConfig.HERB_FOOD_LEVEL_DECREASE.get());
             player.m_36324_().m_38705_(newFood);
             // The cap is the reduced food value, so this must follow the food update and can lower
-            // saturation: food 6, change 4, saturation 5, gain 3 gives food 2 and saturation
+            // saturation: food 6, decrease 4, saturation 5, gain 3 gives food 2 and saturation
             // min(2, 8) = 2.
             float newSaturation = Math.min(newFood, player.m_36324_().m_38722_() + SDConfig.HERB_SATURATION_GAIN.get());
             player.m_36324_().m_38717_(newSaturation);

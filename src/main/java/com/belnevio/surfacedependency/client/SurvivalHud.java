@@ -107,8 +107,7 @@ public final class SurvivalHud {
             // 0.75 give 2, and above that 3. The ratio > 0 guard keeps the index from reaching -1.
             int toxSegment = (int) Math.ceil(toxRatio * 4.0D) - 1;
             toxSegment = Math.min(3, toxSegment);
-            ResourceLocation toxIcon = TOX[toxSegment];
-            g.m_280411_(toxIcon, toxIconX, toxIconY, toxIconW, toxIconH, 0.0F, 0.0F, 64, 24, 64, 24);
+            g.m_280411_(TOX[toxSegment], toxIconX, toxIconY, toxIconW, toxIconH, 0.0F, 0.0F, 64, 24, 64, 24);
         }
 
         String toxicityPercent = ((int) Math.round(toxRatio * 100.0D)) + "%";
